@@ -1,0 +1,37 @@
+package com.torrerio.pre5;
+
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.keenfin.audioview.AudioView;
+
+import java.io.IOException;
+
+public class AudioPlayerTest extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audio_player_test);
+        AudioView audioView = (AudioView) findViewById(R.id.audioView);
+        Uri.parse("asset:///eday_english_unit01_02.mp3");
+
+        AssetFileDescriptor afd = null;
+        try {
+            // openFd throws IOException for a missing name or a compressed asset. The exception is
+            // only printed, and afd then stays null.
+            afd = getResources().getAssets().openFd("eday_english_unit01_02");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            audioView.setDataSource(afd.getFileDescriptor());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        audioView.b();
+
+    }
+}

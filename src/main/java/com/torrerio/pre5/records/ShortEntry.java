@@ -1,0 +1,42 @@
+package com.torrerio.pre5.records;
+
+import io.realm.RealmObject;
+import io.realm.aj;
+
+/**
+ * Realm-backed; only the no-argument constructor exists and no code here sets fields.
+ */
+public class ShortEntry extends RealmObject implements aj {
+
+    private int position;
+    private int count;
+    private String title;
+    private String subtitle;
+
+    public ShortEntry() {
+
+    }
+
+    /**
+     * b() is count; position comes from h_().
+     */
+    @Override
+    public int b() {
+        return count;
+    }
+
+    @Override
+    public String c() {
+        return title;
+    }
+
+    @Override
+    public String d() {
+        return subtitle;
+    }
+
+    @Override
+    public int h_() {
+        return position;
+    }
+}

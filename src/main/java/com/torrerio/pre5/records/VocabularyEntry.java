@@ -1,0 +1,86 @@
+package com.torrerio.pre5.records;
+
+import io.realm.RealmObject;
+import io.realm.af;
+
+public class VocabularyEntry extends RealmObject implements af {
+    private int index;
+    private String word;
+    private String phonetic;
+    private String translation;
+    private String example;
+
+    /**
+     * Realm needs this no-argument constructor; the strings stay null and index stays 0 until set.
+     */
+    public VocabularyEntry() {
+
+    }
+
+    /**
+     * Fills every field through its setter, in parameter order.
+     */
+    public VocabularyEntry(int index, String word, String phonetic, String translation,
+                           String example) {
+        setIndex(index);
+        setWord(word);
+        setPhonetic(phonetic);
+        setTranslation(translation);
+        setExample(example);
+    }
+
+
+    public void setIndex(int index)
+    {
+        this.index = index;
+    }
+
+    public void setWord(String word)
+    {
+        this.word = word;
+    }
+
+    public void setPhonetic(String phonetic)
+    {
+        this.phonetic = phonetic;
+    }
+
+    public void setTranslation(String translation)
+    {
+        this.translation = translation;
+    }
+
+    public void setExample(String example)
+    {
+        this.example = example;
+    }
+
+    /**
+     * d_() gives index and e_() gives word; d() and e() are separate members returning translation
+     * and example.
+     */
+    @Override
+    public int d_() {
+        return index;
+    }
+
+    @Override
+    public String e_() {
+        return word;
+    }
+
+    @Override
+    public String c() {
+        return phonetic;
+    }
+
+    @Override
+    public String d() {
+        return translation;
+    }
+
+    @Override
+    public String e() {
+        return example;
+    }
+}
