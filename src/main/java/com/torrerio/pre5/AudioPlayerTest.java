@@ -31,7 +31,7 @@ public class AudioPlayerTest extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        audioView.b();
+        audioView.start();
 
     }
 }

@@ -15,8 +15,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.a.o;
-import com.android.a.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import io.realm.Realm;
 
@@ -142,9 +145,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 if(!progressDialog.isShowing()){
                     progressDialog.show();
                 }
-                com.android.a.m request = new com.android.a.a.m(url, new o.b() {
+                Request request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         // The dialog is dismissed before parsing, so a JSON failure cannot leave
                         // it open.
                         String response = (String) result;
@@ -176,9 +179,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Network errors are only logged after the dialog is closed. The user sees
                         // no toast.
                         Log.d("Volley Error message: ", error.getMessage() == null ? "Failed!" : error.getMessage());
@@ -188,13 +191,13 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }) {
                     @Override
-                    public Map<String, String> b() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> params = new HashMap<>();
                         return params;
                     }
 
                     @Override
-                    protected Map<String, String> d() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
                         // Form fields: the trimmed text, the fixed level and this device's
                         // ANDROID_ID.
@@ -205,7 +208,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                         return params;
                     }
                 };
-                request.j = new com.android.a.e(100000);
+                request.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(request);
             }
         }

@@ -16,8 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.a.o;
-import com.android.a.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -74,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
      * url and date. An empty store gives an empty list.
      */
     private List<CardEntry> loadUserCards(){
-        RealmResults<VocabularyEntry> vocabularies = DataManager.getInstance(this).realm.a(VocabularyEntry.class).b();
+        RealmResults<VocabularyEntry> vocabularies = DataManager.getInstance(this).realm.where(VocabularyEntry.class).findAll();
         List<CardEntry> data = new ArrayList<>();
         for (VocabularyEntry vocabularyEntry : vocabularies) {
             data.add(new CardEntry(vocabularyEntry.getId(), vocabularyEntry.getTitle(), vocabularyEntry.getThumb(), vocabularyEntry.getUrl(), vocabularyEntry.getDatePublished()));
@@ -136,9 +139,9 @@ public class MainActivity extends AppCompatActivity {
         //populate user items
         String url = "https://www.learning-app.example/web/rest/banners";
         // Initialise Volley request
-        com.android.a.m request = new com.android.a.a.m(url, new o.b() {
+        Request request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 try {
                     JSONObject jObject = new JSONObject(response);
@@ -147,17 +150,17 @@ public class MainActivity extends AppCompatActivity {
                     boolean status = Boolean.valueOf(jObject.getString("status"));
                     if(status){
                         int count = jObject.getInt("count");
-                        CountRecord countRecord = realm.a(CountRecord.class).a("id", 1).c();
-                        realm.b();
+                        CountRecord countRecord = realm.where(CountRecord.class).equalTo("id", 1).findFirst();
+                        realm.beginTransaction();
                         countRecord.setCount(count);
-                        realm.c();
+                        realm.commitTransaction();
                         //populate user items
                         try {
                             JSONArray items = jObject.getJSONArray("banners");
-                            RealmResults<VocabularyEntry> vocabularyEntries = realm.a(VocabularyEntry.class).b();
-                            realm.b();
-                            vocabularyEntries.a();
-                            realm.c();
+                            RealmResults<VocabularyEntry> vocabularyEntries = realm.where(VocabularyEntry.class).findAll();
+                            realm.beginTransaction();
+                            vocabularyEntries.deleteAllFromRealm();
+                            realm.commitTransaction();
                             // An empty "banners" array writes nothing.
                             if(items.length()>0){
                                 for(int i = 0; i < items.length(); i++){
@@ -175,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
                                         @Override
                                         public void execute(Realm bgRealm) {
                                             VocabularyEntry userItem = new VocabularyEntry(id, title, thumb, url, datePublished);
-                                            bgRealm.a(userItem);
+                                            bgRealm.copyToRealm(userItem);
                                         }
                                     }, new Realm.Transaction.OnSuccess() {
                                         @Override
@@ -202,18 +205,18 @@ public class MainActivity extends AppCompatActivity {
                         // below. Other failure messages are only logged.
                         if(message.contains("unauthorized")){
                             Toast.makeText(getApplicationContext(), "Not original copy of application!" + message, Toast.LENGTH_SHORT).show();
-                            RealmResults<PairEntry> pairEntries = realm.a(PairEntry.class).b();
-                            RealmResults<ScoreRecord> scoreRecords = realm.a(ScoreRecord.class).b();
-                            RealmResults<DetailedEntry> detailedEntries = realm.a(DetailedEntry.class).b();
-                            RealmResults<DetailRecord> detailRecords = realm.a(DetailRecord.class).b();
-                            RealmResults<ProgressRecord> progressRecords = realm.a(ProgressRecord.class).b();
-                            realm.b();
-                            pairEntries.a();
-                            scoreRecords.a();
-                            detailedEntries.a();
-                            detailRecords.a();
-                            progressRecords.a();
-                            realm.c();
+                            RealmResults<PairEntry> pairEntries = realm.where(PairEntry.class).findAll();
+                            RealmResults<ScoreRecord> scoreRecords = realm.where(ScoreRecord.class).findAll();
+                            RealmResults<DetailedEntry> detailedEntries = realm.where(DetailedEntry.class).findAll();
+                            RealmResults<DetailRecord> detailRecords = realm.where(DetailRecord.class).findAll();
+                            RealmResults<ProgressRecord> progressRecords = realm.where(ProgressRecord.class).findAll();
+                            realm.beginTransaction();
+                            pairEntries.deleteAllFromRealm();
+                            scoreRecords.deleteAllFromRealm();
+                            detailedEntries.deleteAllFromRealm();
+                            detailRecords.deleteAllFromRealm();
+                            progressRecords.deleteAllFromRealm();
+                            realm.commitTransaction();
                         }
                     }
 
@@ -222,21 +225,21 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("Register", "JSON mesele cykardy" + (e.getMessage() == null ? "Failed!" : e.getMessage()));
                 }
             }
-        }, new o.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("Volley Error message: ", error.getMessage() == null ?"Failed!": error.getMessage());
             }
         }){
             @Override
-            public Map<String, String> b() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 return params;
 
             }
 
             @Override
-            protected Map<String, String> d() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // Same level value as the feedback form.
                 params.put("level", "pre_inter");
@@ -246,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        request.j = new com.android.a.e(100000);
+        request.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // call Volley request
         VolleySingleton.getInstance(this).addToRequestQueue(request);
         RelativeLayout infoBox = (RelativeLayout)findViewById(R.id.userInfoContainer);
@@ -271,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         userCountView.setTypeface(mediumFont, 0);
         // Read from the store at creation. It holds the count saved by an earlier response, not
         // the one still in flight.
-        CountRecord countRecord = DataManager.getInstance(this).realm.a(CountRecord.class).a("id", 1).c();
+        CountRecord countRecord = DataManager.getInstance(this).realm.where(CountRecord.class).equalTo("id", 1).findFirst();
         // Non-activated devices always see the fixed "1000+".
         userCountView.setText("1000+");
         if(ActivationHelper.isDeviceActivated(this)) {

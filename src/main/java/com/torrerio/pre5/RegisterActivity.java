@@ -15,10 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a.c;
-import com.a.a.a.a.h;
-import com.android.a.o;
-import com.android.a.t;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.torrerio.pre5.common.ActivationHelper;
 import com.torrerio.pre5.common.PreferenceHelper;
@@ -32,8 +35,8 @@ import com.torrerio.pre5.records.ProgressRecord;
 import com.torrerio.pre5.records.VocabularyEntry;
 import com.torrerio.pre5.webviews.PaymentWebview;
 
-import io.realm.m;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterActivity extends AppCompatActivity implements View.OnClickListener, c.b {
+public class RegisterActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
     static String registerCacheKey = "CLIENT_REGISTER_CACHE_INFO";
     ProgressDialog progressDialog;
     private Typeface regularFont, mediumFont;
@@ -55,9 +58,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private LinearLayout registrationContainer, activationButtonsContainer;
     private EditText fullnameField;
     ClientRegisterInfo userInfo = new ClientRegisterInfo();
-    private m realm;
+    private Realm realm;
     Gson gson;
-    private c billingProcessor;
+    private BillingProcessor billingProcessor;
     String tempToken;
 
     @Override
@@ -75,10 +78,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_close_filter);
         }
         gson = new Gson();
-        billingProcessor = new c(this, getString(R.string.app_license_key), this);
+        billingProcessor = new BillingProcessor(this, getString(R.string.app_license_key), this);
         regularFont = Typeface.createFromAsset(getAssets(), "fonts/din_round_regular.ttf");
         mediumFont = Typeface.createFromAsset(getAssets(), "fonts/din_round_medium.ttf");
-        realm = m.l();
+        realm = Realm.getDefaultInstance();
         PairEntry registerInfo = DataManager.getInstance(this).getClientRegistration();
         if (registerInfo != null) {
             if (registerInfo.getFirst().length() == 64 && Utils.getAndroidId(RegisterActivity.this).equalsIgnoreCase(registerInfo.getSecond())) {
@@ -114,15 +117,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         if (billingProcessor != null) {
             // release the billing service connection
-            c processor = billingProcessor;
-            if (processor.b() && processor.c_3 != null) {
-                try {
-                    processor.a.unbindService(processor.c_3);
-                } catch (Exception e) {
-                    Log.e("iabv3", "Error in release", e);
-                }
-                processor.b = null;
-            }
+            billingProcessor.release();
         }
         super.onDestroy();
     }
@@ -151,7 +146,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
             // 1177: activation by key, 1188: local card payment
             if (requestCode == 1177) {
@@ -179,26 +174,26 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         userInfo = ActivationHelper.loadClientInfo(getApplicationContext(), gson);
         Log.d("RegisterActivity", "activateUser: Starting...");
         showProgress();
-        com.android.a.a.m activateUserRequest = new com.android.a.a.m(
+        StringRequest activateUserRequest = new StringRequest(Request.Method.POST,
                 "https://www.learnapp.example/web/rest/activato",
-                new o.b<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
                             Boolean status = Boolean.valueOf(jsonResponse.getString("status"));
                             if (status) {
                                 int count = jsonResponse.getInt("count");
-                                CountRecord countRecord = realm.a(CountRecord.class).a("id", 1).c();
-                                realm.b();
+                                CountRecord countRecord = realm.where(CountRecord.class).equalTo("id", 1).findFirst();
+                                realm.beginTransaction();
                                 countRecord.setCount(count);
-                                realm.c();
+                                realm.commitTransaction();
                                 try {
                                     JSONArray jsonArray = jsonResponse.getJSONArray("banners");
-                                    final y result = realm.a(VocabularyEntry.class).b();
-                                    realm.b();
-                                    result.a();
-                                    realm.c();
+                                    final RealmResults result = realm.where(VocabularyEntry.class).findAll();
+                                    realm.beginTransaction();
+                                    result.deleteAllFromRealm();
+                                    realm.commitTransaction();
                                     if (jsonArray.length() > 0) {
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject innerObject = (JSONObject) jsonArray.get(i);
@@ -207,13 +202,19 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                             final String thumb = innerObject.getString("thumb");
                                             final String url = innerObject.getString("url");
                                             final String date_published = innerObject.getString("date_published");
-                                            realm.a(new m.a() {
+                                            realm.executeTransactionAsync(new Realm.Transaction() {
                                                 @Override
-                                                public void a(m realm1) {
-                                                    realm1.a(new VocabularyEntry(id, remoteId, thumb, url, date_published));
+                                                public void execute(Realm realm1) {
+                                                    realm1.copyToRealm(new VocabularyEntry(id, remoteId, thumb, url, date_published));
                                                 }
-                                            }, new m.a.b() {
-                                            }, new m.a.a_2() {
+                                            }, new Realm.Transaction.OnSuccess() {
+                                                @Override
+                                                public void onSuccess() {
+                                                }
+                                            }, new Realm.Transaction.OnError() {
+                                                @Override
+                                                public void onError(Throwable error) {
+                                                }
                                             });
                                         }
                                     }
@@ -229,11 +230,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                             int id = innerObject.getInt("question_id");
                                             String remoteId = innerObject.getString("question");
                                             String thumb = innerObject.getString("correct_option");
-                                            ProgressRecord progressRecord = realm.a(ProgressRecord.class).a("ID", id).c();
-                                            realm.b();
+                                            ProgressRecord progressRecord = realm.where(ProgressRecord.class).equalTo("ID", id).findFirst();
+                                            realm.beginTransaction();
                                             progressRecord.setStartDate(remoteId);
                                             progressRecord.setEndDate(thumb.trim().toLowerCase());
-                                            realm.c();
+                                            realm.commitTransaction();
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -248,21 +249,21 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                             int id = innerObject.getInt("question_id");
                                             String remoteId = innerObject.getString("question");
                                             String thumb = innerObject.getString("correct_option");
-                                            DetailRecord detailRecord = realm.a(DetailRecord.class).a("ID", id).c();
-                                            realm.b();
+                                            DetailRecord detailRecord = realm.where(DetailRecord.class).equalTo("ID", id).findFirst();
+                                            realm.beginTransaction();
                                             detailRecord.setTitle(remoteId);
                                             detailRecord.setNotes(thumb.trim().toLowerCase());
-                                            realm.c();
+                                            realm.commitTransaction();
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Log.d("Register OPS", "Eday JSON mesele cykardy" + (e.getMessage() == null ? "Failed!" : e.getMessage()));
                                 }
-                                realm.b();
+                                realm.beginTransaction();
                                 PairEntry pair = new PairEntry(userInfo.token, Utils.getAndroidId(RegisterActivity.this));
-                                realm.b(pair);
-                                realm.c();
+                                realm.copyToRealm(pair);
+                                realm.commitTransaction();
                                 userInfo.activated = true;
                                 ActivationHelper.saveClientInfo(getApplicationContext(), gson, userInfo);
                                 if (progressDialog.isShowing()) {
@@ -292,9 +293,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("Volley Error message: ", error.getMessage() == null ? "Failed!" : error.getMessage());
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -302,7 +303,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
         }) {
             @Override
-            protected Map<String, String> d() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", userInfo.token);
                 params.put("level", "pre_inter");
@@ -312,7 +313,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        activateUserRequest.j = new com.android.a.e(100000);
+        activateUserRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(RegisterActivity.this).addToRequestQueue(activateUserRequest);
     }
 
@@ -323,12 +324,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
         Log.d("RegisterActivity", "onPurchaseHistoryRestored: ");
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         Log.d("RegisterActivity", "onBillingError: ");
         if (error != null) {
             if (error.getMessage() != null) {
@@ -338,20 +339,20 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void a(String s, h details) {
+    public void onProductPurchased(String s, TransactionDetails details) {
         if (details != null) {
-            userInfo.purchaseToken = details.e.c.g;
+            userInfo.purchaseToken = details.purchaseInfo.purchaseData.purchaseToken;
             ActivationHelper.saveClientInfo(RegisterActivity.this, gson, userInfo);
-            PreferenceHelper.savePreference(RegisterActivity.this, "purchase_token", details.e.c.g);
+            PreferenceHelper.savePreference(RegisterActivity.this, "purchase_token", details.purchaseInfo.purchaseData.purchaseToken);
             userInfo = ActivationHelper.loadClientInfo(RegisterActivity.this, gson);
             if (!TextUtils.isEmpty(userInfo.purchaseToken)) {
                 progressDialog.setMessage("Confirming payment");
                 showProgress();
-                com.android.a.a.m confirmGooglePaymentRequest = new com.android.a.a.m(
+                StringRequest confirmGooglePaymentRequest = new StringRequest(Request.Method.POST,
                         "https://www.learnapp.example/web/rest/confirm-google-payment",
-                        new o.b<String>() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
                                 try {
                                     JSONObject jsonResponse = new JSONObject(response);
                                     Log.d("RegisterActivity", "onResponse | confirmGooglePaymentRequest=> " + response);
@@ -375,9 +376,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                 }
                             }
-                        }, new o.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("Volley Error message: ", error.getMessage() == null ? "Failed!" : error.getMessage());
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -385,7 +386,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }) {
                     @Override
-                    protected Map<String, String> d() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("register_token", userInfo.token);
                         params.put("purchase_token", userInfo.purchaseToken);
@@ -394,7 +395,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         return params;
                     }
                 };
-                confirmGooglePaymentRequest.j = new com.android.a.e(100000);
+                confirmGooglePaymentRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(RegisterActivity.this).addToRequestQueue(confirmGooglePaymentRequest);
             } else {
                 Toast.makeText(getApplicationContext(), "Purchase info not available, try again with Play Store account!", Toast.LENGTH_SHORT).show();
@@ -405,7 +406,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         Log.d("RegisterActivity", "onBillingInitialized: ");
     }
 
@@ -423,11 +424,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             final String pin = String.valueOf((int) value);
             if (!cancel) {
                 showProgress();
-                com.android.a.a.m registerRequest = new com.android.a.a.m(
+                StringRequest registerRequest = new StringRequest(Request.Method.POST,
                         "https://www.learnapp.example/web/rest/register",
-                        new o.b<String>() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
                                 Utils.hideKeyboard(RegisterActivity.this);
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -461,9 +462,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                 }
                             }
-                        }, new o.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Utils.hideKeyboard(RegisterActivity.this);
                         Log.d("Volley Error message: ", error.getMessage() == null ? "Failed!" : error.getMessage());
                         if (progressDialog.isShowing()) {
@@ -472,13 +473,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }) {
                     @Override
-                    public Map<String, String> b() {
+                    public Map<String, String> getHeaders() {
                         Map<String, String> headers = new HashMap<>();
                         return headers;
                     }
 
                     @Override
-                    protected Map<String, String> d() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("fullname", fullname);
                         params.put("tel", pin);
@@ -489,7 +490,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         return params;
                     }
                 };
-                registerRequest.j = new com.android.a.e(100000);
+                registerRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(RegisterActivity.this).addToRequestQueue(registerRequest);
             }
         } else if (view == activateButton) {
@@ -515,7 +516,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
         } else if (view == googleButton) {
             if (userInfo.token.length() == 64) {
-                billingProcessor.a(this, getString(R.string.purchase_product_id), "inapp");
+                billingProcessor.purchase(this, getString(R.string.purchase_product_id));
             } else {
                 Toast.makeText(getApplicationContext(), "Not registered properly. Missing valid register token!", Toast.LENGTH_LONG).show();
             }

@@ -13,7 +13,7 @@ import com.torrerio.pre5.category.AppData;
 import com.torrerio.pre5.records.AnswerSlot;
 import com.torrerio.pre5.records.AppInfo;
 
-import io.realm.m;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class OtherAppsActivity extends AppCompatActivity {
 
-    m realm;
+    Realm realm;
     ArrayList<AnswerSlot> apps = new ArrayList<>();
 
     private Typeface typeface;
@@ -38,7 +38,7 @@ public class OtherAppsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_prev_white);
         }
-        realm = io.realm.m.l();
+        realm = io.realm.Realm.getDefaultInstance();
         apps.addAll(AppData.sections);
         this.typeface = Typeface.createFromAsset(this.getAssets(), "fonts/roboto_medium.ttf");
         // Order matters: OtherAppsAdapter maps list position to a package name, so entry 0 opens

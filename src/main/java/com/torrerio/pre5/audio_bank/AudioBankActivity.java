@@ -179,16 +179,16 @@ public class AudioBankActivity extends AppCompatActivity {
 
         tracks.clear();
         DataManager dm = DataManager.getInstance(this);
-        RealmResults<LessonItem> dataList = dm.realm.where(LessonItem.class).b();
+        RealmResults<LessonItem> dataList = dm.realm.where(LessonItem.class).findAll();
         ArrayList<TitledEntry> customizedData = new ArrayList<>();
         for (LessonItem lesson : dataList){
             TitledEntry item;
             // Lessons whose name contains "title" become header rows. The adapter and the click
             // handler recognise them by type "title".
             if (lesson.getName().contains("title")){
-                item = new TitledEntry("title", lesson.getCode(), "title", lesson.getLevel(), "title");
+                item = new TitledEntry("title", lesson.getLevel(), "title", lesson.getCode(), "title");
             } else {
-                item = new TitledEntry(lesson.getName(), lesson.getCode(), lesson.getDescription(), lesson.getLevel(), "AUDIO");
+                item = new TitledEntry(lesson.getName(), lesson.getLevel(), lesson.getDescription(), lesson.getCode(), "AUDIO");
             }
             customizedData.add(item);
         }
@@ -220,7 +220,7 @@ public class AudioBankActivity extends AppCompatActivity {
                 // Header rows are not playable.
                 if ( ! tracks.get(position).type.equalsIgnoreCase("title")){
                     adapter.setSelectedPosition(position);
-                    playbackController.load(tracks.get(position).trackName);
+                    playbackController.load(tracks.get(position).audioName);
                     exerciseLabel.setText(tracks.get(position).text);
                     playbackController.play();
                 };

@@ -31,9 +31,9 @@ public final class AudioBankAdapter extends ArrayAdapter<TitledEntry> {
      */
     public void setSelectedPosition(int position){
         for (EverydayEnglishContentItem item : items){
-            item.selected = 0;
+            item.playingState = 0;
         }
-        if (position != -1) items.get(position).selected = 1;
+        if (position != -1) items.get(position).playingState = 1;
         notifyDataSetChanged();
     }
 
@@ -99,7 +99,7 @@ public final class AudioBankAdapter extends ArrayAdapter<TitledEntry> {
             if (items.get(position).level > 2  && !ActivationHelper.isDeviceActivated(activity)){
                 holder.iconView.setImageResource(R.drawable.ic_lock);
             } else {
-                if (items.get(position).selected == 1) {
+                if (items.get(position).playingState == 1) {
                     holder.iconView.setImageResource(R.drawable.icon_selected2);
                 } else {
                     holder.iconView.setImageResource(R.drawable.icon_listen);

@@ -205,7 +205,7 @@ public final class DialogueCatalog {
             // Matches on the int unit field alone. An item whose id says unit05 but whose int is 6
             // is returned for unit 6. A unit number with no items, such as 0, a negative value or
             // 13, matches nothing and yields an empty list, never null.
-            if (e.unit == unit) {
+            if (e.level == unit) {
                 // Items are added in the order they are found. A unit's items are adjacent here,
                 // but the filter does not rely on that: an item placed in another block is still
                 // returned, at its own list position.

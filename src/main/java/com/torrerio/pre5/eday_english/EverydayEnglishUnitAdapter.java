@@ -65,7 +65,7 @@ public final class EverydayEnglishUnitAdapter extends ArrayAdapter<ScoreRecord> 
 
         // Units numbered 2 or lower always show the arrow; later ones show a lock until the device
         // is activated. Checked on every redraw, so activation shows up when rows are next drawn.
-        if(units.get(position).getUnitNumber() <= 2 || ActivationHelper.isDeviceActivated(activity)) {
+        if(units.get(position).getRank() <= 2 || ActivationHelper.isDeviceActivated(activity)) {
             viewHolder.iconView.setImageResource(R.drawable.ic_arrow_item);
         } else {
             viewHolder.iconView.setImageResource(R.drawable.ic_lock);

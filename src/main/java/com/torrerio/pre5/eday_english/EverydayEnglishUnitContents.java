@@ -16,7 +16,7 @@ import com.torrerio.pre5.data.DataManager;
 import com.torrerio.pre5.records.EverydayEnglishContentItem;
 import com.torrerio.pre5.records.ShortEntry;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
         DataManager dm = DataManager.getInstance(EverydayEnglishUnitContents.this);
 
         // getting dialogues of the current unit from realm database
-        y<ShortEntry> dialogues = dm.realm.a(ShortEntry.class)
-                .a("unitID", Integer.valueOf(unitId))
-                .b();
+        RealmResults<ShortEntry> dialogues = dm.realm.where(ShortEntry.class)
+                .equalTo("unitID", Integer.valueOf(unitId))
+                .findAll();
 
         // appending database data to a new list for fetching
         ArrayList<EverydayEnglishContentItem> tempList = new ArrayList<>();
@@ -100,8 +100,8 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
                     .replace("\\t", "\t")
                     .replace("\\n", "\n");
             tempList.add(new EverydayEnglishContentItem(
-                    movieEntry.getId(),
                     movieEntry.getAudioName(),
+                    movieEntry.getId(),
                     dialogText,
                     "ROW"
             ));

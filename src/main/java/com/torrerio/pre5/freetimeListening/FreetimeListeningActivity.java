@@ -102,7 +102,7 @@ public class FreetimeListeningActivity extends AppCompatActivity {
                     // controller's own reset.
                     playback.mediaPlayer.reset();
                     playback.load(playback.currentTrack);
-                    playback.reset();
+                    playback.stop();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class FreetimeListeningActivity extends AppCompatActivity {
 
                 // Same lock rule as the adapter: units after 2 need activation; a locked row only
                 // shows the activation prompt.
-                if (items.get(position).unitNumber > 2 && !ActivationHelper.isDeviceActivated(FreetimeListeningActivity.this)) {
+                if (items.get(position).level > 2 && !ActivationHelper.isDeviceActivated(FreetimeListeningActivity.this)) {
                     ActivationHelper.showActivationRequired(FreetimeListeningActivity.this);
                 } else {
                     if (!items.get(position).type.equalsIgnoreCase("title")) {

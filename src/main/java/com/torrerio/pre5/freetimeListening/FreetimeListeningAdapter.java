@@ -90,13 +90,13 @@ public final class FreetimeListeningAdapter extends ArrayAdapter<TitledEntry> {
             vh.iconView.setImageResource(0);
         } else {
             vh.titleView.setTypeface(regularTypeface, Typeface.NORMAL);
-            vh.subtitleView.setText(items.get(position).exerciseName);
+            vh.subtitleView.setText(items.get(position).label);
             // The leading space sets the track text apart from the exercise name.
             vh.titleView.setText(" " + items.get(position).text);
 
             // A lock overrides the playing mark, matching the activity's rule that units after 2
             // need activation.
-            if (items.get(position).unitNumber > 2 && !ActivationHelper.isDeviceActivated(activity)) {
+            if (items.get(position).level > 2 && !ActivationHelper.isDeviceActivated(activity)) {
 
                 vh.iconView.setImageResource(R.drawable.ic_lock);
             } else {

@@ -8,7 +8,7 @@ import io.realm.ar;
  */
 public class CountRecord extends RealmObject implements ar {
 
-    private int rank;
+    private int id;
     private int count;
 
     public CountRecord() {
@@ -27,6 +27,10 @@ public class CountRecord extends RealmObject implements ar {
 
     @Override
     public int l_() {
-        return rank;
+        return id;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

@@ -8,8 +8,8 @@ import io.realm.at;
  */
 public class DetailRecord extends RealmObject implements at {
 
-    private int rank;
-    private int count;
+    private int ID;
+    private int unitID;
     private String code;
     private String tag;
     private String title;
@@ -41,7 +41,7 @@ public class DetailRecord extends RealmObject implements at {
 
     @Override
     public int d() {
-        return count;
+        return unitID;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DetailRecord extends RealmObject implements at {
 
     @Override
     public int m_() {
-        return rank;
+        return ID;
     }
 
 
@@ -96,4 +96,27 @@ public class DetailRecord extends RealmObject implements at {
         this.remarks = remarks;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getOptionA() {
+        return code;
+    }
+
+    public String getOptionB() {
+        return tag;
+    }
+
+    public String getOptionC() {
+        return status;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
 }

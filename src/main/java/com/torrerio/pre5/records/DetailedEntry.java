@@ -10,15 +10,15 @@ import io.realm.ah;
 public class DetailedEntry extends RealmObject implements ah {
 
     private int rank;
-    private int lessonCount;
-    private int totalCount;
-    private String titleEn;
+    private int level;
+    private int unitID;
+    private String wordOriginal;
     private String descEn;
     private String titleVi;
-    private String descVi;
+    private String wordInTM;
     private String imageUrl;
     private String videoUrl;
-    private String audioUrl;
+    private String wordInRU;
 
     public DetailedEntry() {
 
@@ -29,17 +29,17 @@ public class DetailedEntry extends RealmObject implements ah {
      */
     @Override
     public int b() {
-        return lessonCount;
+        return level;
     }
 
     @Override
     public int c() {
-        return totalCount;
+        return unitID;
     }
 
     @Override
     public String d() {
-        return titleEn;
+        return wordOriginal;
     }
 
     @Override
@@ -59,12 +59,12 @@ public class DetailedEntry extends RealmObject implements ah {
 
     @Override
     public String g() {
-        return descVi;
+        return wordInTM;
     }
 
     @Override
     public String h() {
-        return audioUrl;
+        return wordInRU;
     }
 
     @Override
@@ -75,5 +75,29 @@ public class DetailedEntry extends RealmObject implements ah {
     @Override
     public String j() {
         return videoUrl;
+    }
+
+    public String getTitleEn() {
+        return wordOriginal;
+    }
+
+    public String getTitleVi() {
+        return titleVi;
+    }
+
+    public String getDescEn() {
+        return descEn;
+    }
+
+    public String getDescVi() {
+        return wordInTM;
+    }
+
+    public String getAudioUrl() {
+        return wordInRU;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

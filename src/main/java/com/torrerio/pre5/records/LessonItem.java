@@ -49,4 +49,19 @@ public class LessonItem extends RealmObject implements ad {
         return description;
     }
 
+    public String getName() {
+        return title;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getCode() {
+        return subtitle;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

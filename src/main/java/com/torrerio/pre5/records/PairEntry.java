@@ -44,4 +44,12 @@ public class PairEntry extends RealmObject implements an {
     {
         this.second = second;
     }
+
+    public String getFirst() {
+        return first;
+    }
+
+    public String getSecond() {
+        return second;
+    }
 }

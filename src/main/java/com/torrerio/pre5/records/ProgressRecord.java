@@ -8,17 +8,17 @@ import io.realm.al;
  */
 public class ProgressRecord extends RealmObject implements al {
 
-    private int sequence;
+    private int ID;
     private String code;
     private String tag;
     private String startDate;
-    private int attempts;
+    private int unitID;
 
 
     private String status;
     private String endDate;
 
-    private int score;
+    private int edition;
     private int durationSec;
     private String summary;
 
@@ -37,12 +37,12 @@ public class ProgressRecord extends RealmObject implements al {
      */
     @Override
     public int b() {
-        return score;
+        return edition;
     }
 
     @Override
     public int c() {
-        return attempts;
+        return unitID;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ProgressRecord extends RealmObject implements al {
 
     @Override
     public int i_() {
-        return sequence;
+        return ID;
     }
 
     @Override
@@ -104,5 +104,29 @@ public class ProgressRecord extends RealmObject implements al {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getQuestion() {
+        return startDate;
+    }
+
+    public String getOptionA() {
+        return code;
+    }
+
+    public String getOptionB() {
+        return tag;
+    }
+
+    public String getOptionC() {
+        return status;
+    }
+
+    public String getAnswer() {
+        return endDate;
+    }
+
+    public String getSummary() {
+        return summary;
     }
 }

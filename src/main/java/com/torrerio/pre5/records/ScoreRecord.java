@@ -5,9 +5,9 @@ import io.realm.ap;
 
 public class ScoreRecord extends RealmObject implements ap{
 
-    private int rank;
+    private int uniqueID;
     private String title;
-    private int count;
+    private int edition;
 
     private float ratio;
     private float weight;
@@ -35,7 +35,7 @@ public class ScoreRecord extends RealmObject implements ap{
 
     public void setRank(int rank)
     {
-        this.rank = rank;
+        this.uniqueID = rank;
     }
 
     public void setTitle(String title) {
@@ -48,7 +48,7 @@ public class ScoreRecord extends RealmObject implements ap{
      */
     @Override
     public int b() {
-        return count;
+        return edition;
     }
 
     public void setWeight(float weight) {
@@ -57,7 +57,7 @@ public class ScoreRecord extends RealmObject implements ap{
 
     public void setCount(int count)
     {
-        this.count = count;
+        this.edition = count;
     }
 
     @Override
@@ -77,6 +77,26 @@ public class ScoreRecord extends RealmObject implements ap{
 
     @Override
     public int k_() {
-        return rank;
+        return uniqueID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getRank() {
+        return uniqueID;
+    }
+
+    public int getCount() {
+        return edition;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
+    public float getWeight() {
+        return weight;
     }
 }

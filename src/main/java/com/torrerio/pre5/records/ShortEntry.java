@@ -9,7 +9,7 @@ import io.realm.aj;
 public class ShortEntry extends RealmObject implements aj {
 
     private int position;
-    private int count;
+    private int unitID;
     private String title;
     private String subtitle;
 
@@ -22,7 +22,7 @@ public class ShortEntry extends RealmObject implements aj {
      */
     @Override
     public int b() {
-        return count;
+        return unitID;
     }
 
     @Override
@@ -38,5 +38,17 @@ public class ShortEntry extends RealmObject implements aj {
     @Override
     public int h_() {
         return position;
+    }
+
+    public int getId() {
+        return position;
+    }
+
+    public String getAudioName() {
+        return title;
+    }
+
+    public String getText() {
+        return subtitle;
     }
 }

@@ -83,4 +83,24 @@ public class VocabularyEntry extends RealmObject implements af {
     public String e() {
         return example;
     }
+
+    public int getId() {
+        return index;
+    }
+
+    public String getTitle() {
+        return word;
+    }
+
+    public String getThumb() {
+        return phonetic;
+    }
+
+    public String getUrl() {
+        return translation;
+    }
+
+    public String getDatePublished() {
+        return example;
+    }
 }

@@ -21,8 +21,8 @@ import com.torrerio.pre5.common.ActivationHelper;
 import com.torrerio.pre5.common.AdmobManager;
 import com.torrerio.pre5.data.DataManager;
 
-import io.realm.m;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class StartVocTestActivity extends AppCompatActivity implements View.OnCl
     private ImageView optionBChecked;
     private ImageView optionCChecked;
     private Button nextButton;
-    private m realm;
+    private Realm realm;
     private int unitId;
     private String unitName;
     private AdmobManager uiHelper;
@@ -84,9 +84,9 @@ public class StartVocTestActivity extends AppCompatActivity implements View.OnCl
      * runs.
      */
     private void saveAnswer(final String answer) {
-        realm.a(new m.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(m realm) {
+            public void execute(Realm realm) {
                 questions.get(index).setRemarks(answer);
             }
         });
@@ -215,11 +215,11 @@ public class StartVocTestActivity extends AppCompatActivity implements View.OnCl
         optionCText.setTypeface(typeface, Typeface.NORMAL);
         nextButton.setTypeface(typeface, Typeface.NORMAL);
         //Load Questions
-        realm = m.l();
+        realm = Realm.getDefaultInstance();
         // The list is cleared before the records are copied in, and index is reset, so the first
         // question is always shown first.
         questions.clear();
-        y<DetailRecord> allQuestions = DataManager.getInstance(this).getItemsForUnit(unitId);
+        RealmResults<DetailRecord> allQuestions = DataManager.getInstance(this).getItemsForUnit(unitId);
         questions.addAll(allQuestions);
         index = 0;
         showQuestion();

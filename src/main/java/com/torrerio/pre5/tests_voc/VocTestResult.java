@@ -19,8 +19,8 @@ import com.torrerio.pre5.checkAnswers2.CheckVocAnswersExpandable;
 import com.torrerio.pre5.common.AdmobManager;
 import com.torrerio.pre5.data.DataManager;
 
-import io.realm.m;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -38,12 +38,12 @@ public class VocTestResult extends AppCompatActivity implements View.OnClickList
     private Typeface typeface;
     private AdmobManager uiHelper;
     private ArrayList<DetailRecord> questions = new ArrayList<>();
-    m realm;
+    Realm realm;
 
     private void loadResults() {
         // Remarks are read fresh from storage, so answers saved during the test are counted.
         questions.clear();
-        y<DetailRecord> allQuestions = DataManager.getInstance(this).getItemsForUnit(unitId);
+        RealmResults<DetailRecord> allQuestions = DataManager.getInstance(this).getItemsForUnit(unitId);
         questions.addAll(allQuestions);
         DetailRecord record = new DetailRecord();
         int correctCount = 0;
@@ -70,14 +70,14 @@ public class VocTestResult extends AppCompatActivity implements View.OnClickList
 
         // A ScoreRecord with this unit's uniqueID and edition 5 must already exist, because the
         // result is used without a null check.
-        ScoreRecord scoreRecord = realm.a(ScoreRecord.class).
-                a("uniqueID", unitId).
-                a("edition", 5).
-                c();
-        realm.b();
+        ScoreRecord scoreRecord = realm.where(ScoreRecord.class).
+                equalTo("uniqueID", unitId).
+                equalTo("edition", 5).
+                findFirst();
+        realm.beginTransaction();
         // The ratio is saved as the weight that VocUnitAdapter later displays for this unit.
         scoreRecord.setWeight(ratio);
-        realm.c();
+        realm.commitTransaction();
 
         // percentageValue is kept for the share message, so loadResults must run before sharing.
         percentageValue = ratioString + "%";
@@ -141,15 +141,15 @@ public class VocTestResult extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        ScoreRecord scoreRecord = realm.a(ScoreRecord.class).
-                                a("uniqueID", unitId).
-                                a("edition", 5).
-                                c();
-                        realm.b();
+                        ScoreRecord scoreRecord = realm.where(ScoreRecord.class).
+                                equalTo("uniqueID", unitId).
+                                equalTo("edition", 5).
+                                findFirst();
+                        realm.beginTransaction();
                         // The score is reset to 0 before the test restarts, so the unit list shows
                         // "Start Now" if the retake is abandoned.
                         scoreRecord.setWeight(0);
-                        realm.c();
+                        realm.commitTransaction();
 
                         // open intent for starting testing
                         Intent intent1 = new Intent(getApplicationContext(), StartVocTestActivity.class);
@@ -204,7 +204,7 @@ public class VocTestResult extends AppCompatActivity implements View.OnClickList
         unitId = getIntent().getIntExtra("unitID", 0);
         unitName = getIntent().getStringExtra("unitName");
 
-        realm = m.l();
+        realm = Realm.getDefaultInstance();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(unitName + " test results");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -72,12 +72,12 @@ public class OnlyWordActivity extends AppCompatActivity {
         words.clear();
         // match the word in the original, Turkmen or Russian column, ignoring case
         RealmResults<DetailedEntry> units = DataManager.getInstance(this)
-                .realm.a(DetailedEntry.class)
-                .a("wordOriginal", wordParam.trim(), Case.INSENSITIVE).a().a("wordInTM", wordParam.trim(), Case.INSENSITIVE)
-                .a().a("wordInRU", wordParam.trim(), Case.INSENSITIVE).b();
+                .realm.where(DetailedEntry.class)
+                .equalTo("wordOriginal", wordParam.trim(), Case.INSENSITIVE).or().equalTo("wordInTM", wordParam.trim(), Case.INSENSITIVE)
+                .or().equalTo("wordInRU", wordParam.trim(), Case.INSENSITIVE).findAll();
 
         words.addAll(units);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
         viewPager = (ViewPager)findViewById(R.id.viewPager);
 
@@ -85,18 +85,18 @@ public class OnlyWordActivity extends AppCompatActivity {
         // An empty result reads "0/0" rather than "1/0".
         tvCurrentWordIndex.setText((words.size() > 0 ? ("1/" + words.size()) : "0/" + words.size()));
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Page positions are zero-based, so the first page reads "1/N".
                 tvCurrentWordIndex.setText((position + 1) + "/" + words.size());
             }
 
             @Override
-            public void a(int position, float positionOffset) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int i) {}
+            public void onPageScrollStateChanged(int i) {}
         });
     }
 

@@ -71,11 +71,11 @@ public class WordCardsActivity extends AppCompatActivity {
 
         words.clear();
         RealmResults<DetailedEntry> units = DataManager.getInstance(this)
-                .realm.a(DetailedEntry.class)
-                .a("level", Integer.valueOf(3)).a("unitID", Integer.valueOf(unitIDValue)).b();
+                .realm.where(DetailedEntry.class)
+                .equalTo("level", Integer.valueOf(3)).equalTo("unitID", Integer.valueOf(unitIDValue)).findAll();
 
         words.addAll(units);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
         viewPager = (ViewPager)findViewById(R.id.viewPager);
 
@@ -83,18 +83,18 @@ public class WordCardsActivity extends AppCompatActivity {
         // An empty unit reads "0/0" rather than "1/0".
         tvCurrentWordIndex.setText((words.size() > 0 ? ("1/" + words.size()) : "0/" + words.size()));
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Page positions are zero-based, so the first page reads "1/N".
                 tvCurrentWordIndex.setText((position + 1) + "/" + words.size());
             }
 
             @Override
-            public void a(int position, float positionOffset) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int i) {}
+            public void onPageScrollStateChanged(int i) {}
         });
     }
 

@@ -72,7 +72,7 @@ public class WordListUnits extends AppCompatActivity implements AdapterView.OnIt
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // units after the second one require activation
-                if(units.get(i).getUnitId() > 2){
+                if(units.get(i).getRank() > 2){
                     // Unit ids up to 2 open without activation.
                     if(!ActivationHelper.isDeviceActivated(WordListUnits.this)){
                         ActivationHelper.showActivationRequired(WordListUnits.this);
@@ -82,7 +82,7 @@ public class WordListUnits extends AppCompatActivity implements AdapterView.OnIt
 
                 ScoreRecord unit = units.get(i);
                 Intent unitIntent = new Intent(getApplicationContext(), WordCardsActivity.class);
-                unitIntent.putExtra("unitID", unit.getUnitId());
+                unitIntent.putExtra("unitID", unit.getRank());
                 unitIntent.putExtra("unitName", unit.getTitle());
                 startActivity(unitIntent);
             }
@@ -91,8 +91,8 @@ public class WordListUnits extends AppCompatActivity implements AdapterView.OnIt
 
         words.clear();
         RealmResults<DetailedEntry> listItems = DataManager.getInstance(this)
-                .realm.a(DetailedEntry.class)
-                .b();
+                .realm.where(DetailedEntry.class)
+                .findAll();
         words.addAll(listItems);
         // three search suggestions per entry
         String[] words2 = new String[words.size() * 3];

@@ -53,19 +53,19 @@ public final class WordPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key is the inflated view itself, so a view belongs to a page only if it is
         // that same object.
         return view.equals(object);
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         inflater = LayoutInflater.from(context);
 
         View view = inflater.inflate(R.layout.view_pager_item_card, container, false);
@@ -106,7 +106,7 @@ public final class WordPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup collection, Object view) {
+    public void destroyItem(ViewGroup collection, int position, Object view) {
         // The object here is the view added to the container when the page was created.
         collection.removeView((View) view);
     }

@@ -62,7 +62,7 @@ public final class WordUnitAdapter extends ArrayAdapter<ScoreRecord> {
         viewHolder.title.setText(units.get(position).getTitle());
 
         // units after the second one show a lock until the device is activated
-        if(units.get(position).getUnitId() > 2){
+        if(units.get(position).getRank() > 2){
             if(!ActivationHelper.isDeviceActivated(activity))
                 viewHolder.icon.setImageResource(R.drawable.ic_lock);
             else viewHolder.icon.setImageResource(R.drawable.ic_arrow_item);

@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer 2 (the old API the video screen calls; a renderer, not rebuilt here): see SimpleExoPlayer. */
+package com.google.android.exoplayer2.trackselection;
+
+public abstract class TrackSelector {
+}
