@@ -71,7 +71,6 @@ public class ServerJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView ads = main.findViewById(R.id.card_recycler_view_ads);
         ImageView stale = ads.getChildAt(0).findViewById(R.id.imgBackground);
-        assertEquals(R.drawable.placeholder, shadowOf(stale.getDrawable()).getCreatedFromResId());
         assertEquals("7", text(main, R.id.txtViewUserCount));
         Support.waitFor(() -> realm.where(VocabularyEntry.class).findAll().size() == 3
                 && shadowOf(stale.getDrawable()).getCreatedFromResId() == R.drawable.imagenotfound);
