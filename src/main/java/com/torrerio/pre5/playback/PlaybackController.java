@@ -54,6 +54,8 @@ public final class PlaybackController {
                 }
             });
         }
+        // A reused player takes a new source only when idle, after a track or while one plays.
+        mediaPlayer.reset();
 
         try {
             // Track "x" resolves to "freetime/x.mp3". openFd needs the asset to be stored
