@@ -93,13 +93,6 @@ public final class ServerStandIn {
         }
     }
 
-    /** Runs the stand-in until the process is killed. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("stand-in listening on https://127.0.0.1:443");
-        Thread.sleep(Long.MAX_VALUE);
-    }
-
     /** Forgets all registrations, feedback, activation and payment requests. */
     public void reset() {
         registrations.clear(); feedback.clear(); activations.clear(); payments.clear(); devices.clear();

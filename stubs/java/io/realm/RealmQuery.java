@@ -35,10 +35,6 @@ public class RealmQuery<E> {
         });
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalTo(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> equalTo(String fieldName, final String value, final Case casing) {
         final Field field = field(fieldName);
         return add(new Condition() {

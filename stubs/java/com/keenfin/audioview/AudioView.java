@@ -28,8 +28,4 @@ public class AudioView extends FrameLayout {
     public void start() {
         mediaPlayer.start();
     }
-
-    public boolean isPlaying() {
-        return mediaPlayer.isPlaying();
-    }
 }

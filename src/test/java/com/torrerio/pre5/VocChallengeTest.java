@@ -101,6 +101,7 @@ public class VocChallengeTest {
         assertEquals(VocTests.class.getName(), back.getComponent().getClassName());
 
         VocTests units = open(back);
+        assertEquals("WORD POWER", units.getSupportActionBar().getTitle());
         assertEquals("UNIT 1|66.67 %", rows(units).get(0));
         tap(units, 0);
         result = open(shadowOf(units).getNextStartedActivity());

@@ -11,12 +11,8 @@ import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 
 public class SimpleExoPlayer {
-    public static final int STATE_IDLE = 1;
-    public static final int STATE_READY = 3;
-
     private Uri mediaUri;
     private boolean playWhenReady;
-    private int playbackState = STATE_IDLE;
     private boolean released;
 
     SimpleExoPlayer() {
@@ -24,7 +20,6 @@ public class SimpleExoPlayer {
 
     public void prepare(MediaSource mediaSource) {
         mediaUri = ((ExtractorMediaSource) mediaSource).uri;
-        playbackState = STATE_READY;
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -35,16 +30,11 @@ public class SimpleExoPlayer {
         return playWhenReady;
     }
 
-    public int getPlaybackState() {
-        return playbackState;
-    }
-
     public void stop() {
-        playbackState = STATE_IDLE;
+        // Nothing plays here, so there is nothing to stop.
     }
 
     public void release() {
-        playbackState = STATE_IDLE;
         released = true;
     }
 

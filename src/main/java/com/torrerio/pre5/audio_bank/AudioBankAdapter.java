@@ -26,7 +26,7 @@ public final class AudioBankAdapter extends ArrayAdapter<TitledEntry> {
     Typeface fontMedium, fontRegular;
 
     /**
-     * At most one row carries selected == 1, and -1 leaves none. Any other position must be a
+     * At most one row carries playingState == 1, and -1 leaves none. Any other position must be a
      * valid index into items.
      */
     public void setSelectedPosition(int position){

@@ -20,7 +20,7 @@ public final class DialogueCatalog {
      * must come first, because entriesForUnit keeps list order and callers get the heading at
      * index 0 only when it is listed first. The int argument repeats the block's unit number. Keep
      * it equal to the number in the ids and the // Unit marker, since filtering goes by the item's
-     * unit field and never reads the id text. Row text puts a speaker tag and a tab before each
+     * level field and never reads the id text. Row text puts a speaker tag and a tab before each
      * turn, as in "A:\t...", and separates turns with "\n". Some rows are a single phrase or a
      * phone number with no speaker tag. There are 12 units and 138 items in all.
      */
@@ -202,7 +202,7 @@ public final class DialogueCatalog {
         ArrayList<EverydayEnglishContentItem> result = new ArrayList<>();
         // Walks entries front to back, which keeps each unit's listed order, title first.
         for (EverydayEnglishContentItem e : entries) {
-            // Matches on the int unit field alone. An item whose id says unit05 but whose int is 6
+            // Matches on the int level field alone. An item whose id says unit05 but whose int is 6
             // is returned for unit 6. A unit number with no items, such as 0, a negative value or
             // 13, matches nothing and yields an empty list, never null.
             if (e.level == unit) {

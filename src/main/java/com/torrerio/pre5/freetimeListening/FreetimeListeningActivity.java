@@ -99,7 +99,7 @@ public class FreetimeListeningActivity extends AppCompatActivity {
                 // resetting the media player and getting default state
                 if (playback.mediaPlayer != null) {
                     // reset() empties the player, so the current track is loaded again before the
-                    // controller's own reset.
+                    // controller's own stop().
                     playback.mediaPlayer.reset();
                     playback.load(playback.currentTrack);
                     playback.stop();

@@ -54,7 +54,7 @@ public final class PlaybackController {
                 }
             });
         }
-        // A reused player takes a new source only when idle, after a track or while one plays.
+        // A reused player is reset before it takes the next source.
         mediaPlayer.reset();
 
         try {

@@ -32,7 +32,7 @@ public class VocTests extends AppCompatActivity {
         setContentView(R.layout.activity_unit_tests);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(getIntent().getStringExtra("catName"));
+            getSupportActionBar().setTitle("WORD POWER");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_prev_white);
         }
