@@ -21,13 +21,15 @@ public class AudioPlayerTest extends AppCompatActivity {
         AssetFileDescriptor afd = null;
         try {
             // openFd throws IOException for a missing name or a compressed asset. The exception is
-            // only printed, and afd then stays null.
+            // only printed, and the screen stays open with nothing to play.
             afd = getResources().getAssets().openFd("eday_english_unit01_02");
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             audioView.setDataSource(afd.getFileDescriptor());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays a bundled asset chosen by the "filename", "title" and "type" intent extras. The player is
- * created in onCreate and released on Back or Home.
+ * created in onCreate and released on Back or Home, and when the screen is destroyed.
  */
 public class VideoPlayerActivity extends AppCompatActivity {
 
@@ -105,6 +105,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 Log.e("PlayerActivity", " Exo player error. Says: " + e.toString());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Rotation and other exits release the player too.
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     @Override

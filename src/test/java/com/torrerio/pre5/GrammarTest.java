@@ -97,5 +97,10 @@ public class GrammarTest {
         audio.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(player(audio).isReleased());
         assertTrue(audio.get().isFinishing());
+
+        ActivityController<VideoPlayerActivity> rotated = open("video");
+        SimpleExoPlayer before = player(rotated);
+        rotated.recreate();
+        assertTrue(before.isReleased());
     }
 }

@@ -95,6 +95,13 @@ public class ListeningTest {
 
         shadowOf(list).performItemClick(3);
         assertPlaying(TRACK + "2.1.mp3");
+
+        // The last open track ends: the locked unit 3 after it does not play.
+        shadowOf(list).performItemClick(6);
+        playToEnd();
+        assertEquals(asset(TRACK + "2.11.mp3"), player().getDataSource());
+        assertEquals(State.PLAYBACK_COMPLETED, player().getState());
+        assertEquals(R.drawable.icon_listen, icon(list, 6));
     }
 
     @Test

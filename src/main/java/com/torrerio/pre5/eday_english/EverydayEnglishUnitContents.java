@@ -151,6 +151,7 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
                             // The descriptor points into the package file, so offset and length
                             // pick out just this asset.
                             mediaPlayer.setDataSource(audioFile.getFileDescriptor(), audioFile.getStartOffset(), audioFile.getLength());
+                            audioFile.close();
                             mediaPlayer.prepare();
                             mediaPlayer.start();
 
@@ -187,5 +188,12 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back and the up button only stop the clip; the player itself is freed here.
+        mediaPlayer.release();
+        super.onDestroy();
     }
 }

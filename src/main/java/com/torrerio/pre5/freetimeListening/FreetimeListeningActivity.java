@@ -209,6 +209,13 @@ public class FreetimeListeningActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // stop() above only ends the progress timer; the player itself is freed here.
+        playback.release();
+        super.onDestroy();
+    }
+
     private void initializePlaybackController() {
         PlaybackController mediaPlayerHolder = new PlaybackController(FreetimeListeningActivity.this);
         Log.d("FreeTListeningActivity", "initializePlaybackController: created MediaPlayerHolder");
@@ -246,9 +253,16 @@ public class FreetimeListeningActivity extends AppCompatActivity {
             Toast.makeText(FreetimeListeningActivity.this.getApplicationContext(), "Compeleted", Toast.LENGTH_SHORT).show();
             playback.stop();
             // Wraps to the first row after the last: with 10 items, index 9 becomes 10 and then 0.
-            currentIndex = currentIndex + 1;
-            if (currentIndex == items.size())
-                currentIndex = 0;
+            // Headings are passed over, and a locked unit ends the run, as a tap on it plays nothing.
+            do {
+                currentIndex = currentIndex + 1;
+                if (currentIndex == items.size())
+                    currentIndex = 0;
+            } while (items.get(currentIndex).type.equalsIgnoreCase("title"));
+            if (items.get(currentIndex).level > 2 && !ActivationHelper.isDeviceActivated(FreetimeListeningActivity.this)) {
+                adapter.setPlayingPosition(-1);
+                return;
+            }
             adapter.setPlayingPosition(currentIndex);
 
             playback.load(items.get(currentIndex).audioName);

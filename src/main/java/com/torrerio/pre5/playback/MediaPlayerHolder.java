@@ -30,10 +30,11 @@ public final class MediaPlayerHolder {
         }
 
         /**
-         * Null-safe and repeatable. The next load() creates a new player with its completion
-         * listener.
+         * Null-safe and repeatable. The progress timer stops first, and the next load() creates a
+         * new player with its completion listener.
          */
         public void release() {
+            stop();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -56,20 +57,28 @@ public final class MediaPlayerHolder {
                     }
                 });
             }
+            // A reused player is reset before it takes the next source.
+            mediaPlayer.reset();
 
             try {
                 // Track "x" resolves to "audiobank/x.mp3". openFd needs the asset to be stored
                 // uncompressed in the package.
                 AssetFileDescriptor afd = appContext.getAssets().openFd("audiobank/" +trackName+".mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             } catch (Exception e) {
                 e.toString();
+                // A track that can't be loaded leaves no player, so play() does nothing.
+                release();
+                return;
             }
 
             try {
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 e.toString();
+                release();
+                return;
             }
 
             // Duration is in milliseconds, for example 90000 for a 90 s track, and the seek bar

@@ -29,9 +29,11 @@ public final class PlaybackController {
     }
 
     /**
-     * Null-safe and repeatable. The next load() creates a new player.
+     * Null-safe and repeatable. The progress timer stops first, and the next load() creates a new
+     * player.
      */
     public void release() {
+        stop();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -62,14 +64,20 @@ public final class PlaybackController {
             // uncompressed.
             AssetFileDescriptor afd = appContext.getAssets().openFd("freetime/" +trackName+".mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (Exception e) {
             e.toString();
+            // A track that can't be loaded leaves no player, so play() does nothing.
+            release();
+            return;
         }
 
         try {
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.toString();
+            release();
+            return;
         }
 
         // Duration is in milliseconds, for example 90000 for a 90 s track, and the seek bar uses
