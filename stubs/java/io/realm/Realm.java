@@ -64,6 +64,10 @@ public class Realm {
         return defaultInstance;
     }
 
+    /** Realm frees an instance's native memory at its last close; this store holds none. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -213,4 +213,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
 }

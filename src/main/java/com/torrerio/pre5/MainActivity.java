@@ -109,7 +109,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        realm = Realm.getDefaultInstance();
         settings = DataManager.getInstance(this).getClientRegistration();
         //populate user items
         List<AppInfo> items = new ArrayList<>();
@@ -309,4 +308,9 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
 }

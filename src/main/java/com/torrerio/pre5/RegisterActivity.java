@@ -119,6 +119,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             // release the billing service connection
             billingProcessor.release();
         }
+        realm.close();
         super.onDestroy();
     }
 

@@ -70,4 +70,14 @@ public class SplashScreen extends Activity {
             timer.scheduleAtFixedRate(timerTask,1000,3000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before its tick, by Back or rotation, launches nothing.
+        if(timer!=null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
 }

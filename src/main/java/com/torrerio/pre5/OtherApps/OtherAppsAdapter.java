@@ -78,8 +78,9 @@ public final class OtherAppsAdapter extends RecyclerView.Adapter {
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with no parent, so the row is attached later by RecyclerView.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listview_item_other_apps, null);
+        // Inflated against the list, so the card keeps its size and margins; RecyclerView attaches it
+        // later.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listview_item_other_apps, viewGroup, false);
         RecyclerView.ViewHolder vh = new CardViewHolder(v, context);
         return vh;
     }

@@ -153,7 +153,7 @@ public final class DialogueCatalog {
             new EverydayEnglishContentItem("eday_english_unit10_07", 10, "A:\tHello, Carol, it’s Adam. I’m trying to get hold of Brian.\nB:\tI’m afraid he’s not in. Have you tried his mobile?", "ROW"),
             new EverydayEnglishContentItem("eday_english_unit10_08", 10, "A:\tCan you give him a message?\nB:\tOf course.", "ROW"),
             new EverydayEnglishContentItem("eday_english_unit10_09", 10, "A:\tI’m afraid Brian's line’s busy. Would you like to hold?\nB:\tYes, please.\nA:\tIt’s ringing for you now.\nB:\tThank you.", "ROW"),
-            new EverydayEnglishContentItem("eday_english_unit10_10", 10, "A:\tHello. Brian Doyle’s office. Flora speaking.\nB:\tThis is Emma Smith from Digby and Moss Associates.\nB:\tOh, good morning Ms Smith. I’ll put you through immediately.\n", "ROW"),
+            new EverydayEnglishContentItem("eday_english_unit10_10", 10, "A:\tHello. Brian Doyle’s office. Flora speaking.\nB:\tThis is Emma Smith from Digby and Moss Associates.\nA:\tOh, good morning Ms Smith. I’ll put you through immediately.\n", "ROW"),
             new EverydayEnglishContentItem("eday_english_unit10_11", 10, "A:\tCan I speak to Brian, please?\nB:\tI’m afraid he has someone with him at the moment. Is it urgent?", "ROW"),
             new EverydayEnglishContentItem("eday_english_unit10_12", 10, "A:\tJust tell him Carol rang and I’ll see him this evening.\nB:\tWill do.", "ROW"),
 

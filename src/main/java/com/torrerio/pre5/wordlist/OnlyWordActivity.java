@@ -101,6 +101,16 @@ public class OnlyWordActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // release the text-to-speech engine held by the adapter
+        if(pagerAdapter.tts != null) {
+            pagerAdapter.tts.stop();
+            pagerAdapter.tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
