@@ -1,12 +1,11 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.ar;
 
 /**
- * Only count has a setter; rank is read by l_() but never written here.
+ * Only count has a setter; id is queried but never written here.
  */
-public class CountRecord extends RealmObject implements ar {
+public class CountRecord extends RealmObject {
 
     private int id;
     private int count;
@@ -17,17 +16,6 @@ public class CountRecord extends RealmObject implements ar {
 
     public void setCount(int count) {
         this.count = count;
-    }
-
-    @Override
-    public int b() {
-        return count;
-    }
-
-
-    @Override
-    public int l_() {
-        return id;
     }
 
     public int getCount() {

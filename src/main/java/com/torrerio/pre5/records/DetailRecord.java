@@ -1,12 +1,11 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.at;
 
 /**
  * Realm-backed detail row; only title, notes and remarks can be set from this class.
  */
-public class DetailRecord extends RealmObject implements at {
+public class DetailRecord extends RealmObject {
 
     private int ID;
     private int unitID;
@@ -25,60 +24,6 @@ public class DetailRecord extends RealmObject implements at {
     public DetailRecord() {
 
     }
-
-    /**
-     * b() is score, d() is count and m_() is rank; the rest return strings.
-     */
-    @Override
-    public int b() {
-        return score;
-    }
-
-    @Override
-    public String c() {
-        return title;
-    }
-
-    @Override
-    public int d() {
-        return unitID;
-    }
-
-    @Override
-    public String e() {
-        return code;
-    }
-
-    @Override
-    public String f() {
-        return status;
-    }
-
-    @Override
-    public String g() {
-        return tag;
-    }
-
-    @Override
-    public String h() {
-        return summary;
-    }
-
-    @Override
-    public String i() {
-        return notes;
-    }
-
-    @Override
-    public String j() {
-        return remarks;
-    }
-
-    @Override
-    public int m_() {
-        return ID;
-    }
-
 
     /**
      * The argument is stored as title, whatever its name.

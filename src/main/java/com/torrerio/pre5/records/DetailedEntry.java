@@ -1,13 +1,12 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.ah;
 
 /**
  * Realm-backed row with En and Vi title and description pairs plus media URLs; nothing here
  * assigns the fields.
  */
-public class DetailedEntry extends RealmObject implements ah {
+public class DetailedEntry extends RealmObject {
 
     private int rank;
     private int level;
@@ -22,59 +21,6 @@ public class DetailedEntry extends RealmObject implements ah {
 
     public DetailedEntry() {
 
-    }
-
-    /**
-     * b() is lessonCount and c() is totalCount; f_() is rank, apart from f(), which is descEn.
-     */
-    @Override
-    public int b() {
-        return level;
-    }
-
-    @Override
-    public int c() {
-        return unitID;
-    }
-
-    @Override
-    public String d() {
-        return wordOriginal;
-    }
-
-    @Override
-    public String e() {
-        return titleVi;
-    }
-
-    @Override
-    public String f() {
-        return descEn;
-    }
-
-    @Override
-    public int f_() {
-        return rank;
-    }
-
-    @Override
-    public String g() {
-        return wordInTM;
-    }
-
-    @Override
-    public String h() {
-        return wordInRU;
-    }
-
-    @Override
-    public String i() {
-        return imageUrl;
-    }
-
-    @Override
-    public String j() {
-        return videoUrl;
     }
 
     public String getTitleEn() {

@@ -1,9 +1,8 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.an;
 
-public class PairEntry extends RealmObject implements an {
+public class PairEntry extends RealmObject {
 
     private String first;
     private String second;
@@ -19,21 +18,6 @@ public class PairEntry extends RealmObject implements an {
         setFirst(first);
         setSecond(second);
     }
-
-
-    /**
-     * b() returns second and j_() returns first, the reverse of field order.
-     */
-    @Override
-    public String b() {
-        return second;
-    }
-
-    @Override
-    public String j_() {
-        return first;
-    }
-
 
     public void setFirst(String first)
     {

@@ -1,12 +1,11 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.al;
 
 /**
  * Realm-backed progress row; only startDate, endDate and summary have setters here.
  */
-public class ProgressRecord extends RealmObject implements al {
+public class ProgressRecord extends RealmObject {
 
     private int ID;
     private String code;
@@ -27,67 +26,6 @@ public class ProgressRecord extends RealmObject implements al {
 
     public ProgressRecord() {
 
-    }
-
-
-
-    /**
-     * Accessor names don't follow field order: b() is score, c() is attempts, e() is durationSec
-     * and i_() is sequence, while i() is tag.
-     */
-    @Override
-    public int b() {
-        return edition;
-    }
-
-    @Override
-    public int c() {
-        return unitID;
-    }
-
-    @Override
-    public String d() {
-        return startDate;
-    }
-
-    @Override
-    public int e() {
-        return durationSec;
-    }
-
-    @Override
-    public String f() {
-        return status;
-    }
-
-    @Override
-    public String g() {
-        return code;
-    }
-
-    @Override
-    public String h() {
-        return note;
-    }
-
-    @Override
-    public String i() {
-        return tag;
-    }
-
-    @Override
-    public int i_() {
-        return ID;
-    }
-
-    @Override
-    public String j() {
-        return endDate;
-    }
-
-    @Override
-    public String k() {
-        return summary;
     }
 
     /**

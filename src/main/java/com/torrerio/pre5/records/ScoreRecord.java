@@ -1,9 +1,8 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.ap;
 
-public class ScoreRecord extends RealmObject implements ap{
+public class ScoreRecord extends RealmObject {
 
     private int uniqueID;
     private String title;
@@ -42,15 +41,6 @@ public class ScoreRecord extends RealmObject implements ap{
         this.title = title;
     }
 
-
-    /**
-     * b() returns count and k_() returns rank; d() is ratio and e() is weight.
-     */
-    @Override
-    public int b() {
-        return edition;
-    }
-
     public void setWeight(float weight) {
         this.weight = weight;
     }
@@ -58,26 +48,6 @@ public class ScoreRecord extends RealmObject implements ap{
     public void setCount(int count)
     {
         this.edition = count;
-    }
-
-    @Override
-    public String c() {
-        return title;
-    }
-
-    @Override
-    public float d() {
-        return ratio;
-    }
-
-    @Override
-    public float e() {
-        return weight;
-    }
-
-    @Override
-    public int k_() {
-        return uniqueID;
     }
 
     public String getTitle() {

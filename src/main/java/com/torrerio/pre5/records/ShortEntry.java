@@ -1,12 +1,11 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.aj;
 
 /**
  * Realm-backed; only the no-argument constructor exists and no code here sets fields.
  */
-public class ShortEntry extends RealmObject implements aj {
+public class ShortEntry extends RealmObject {
 
     private int position;
     private int unitID;
@@ -15,29 +14,6 @@ public class ShortEntry extends RealmObject implements aj {
 
     public ShortEntry() {
 
-    }
-
-    /**
-     * b() is count; position comes from h_().
-     */
-    @Override
-    public int b() {
-        return unitID;
-    }
-
-    @Override
-    public String c() {
-        return title;
-    }
-
-    @Override
-    public String d() {
-        return subtitle;
-    }
-
-    @Override
-    public int h_() {
-        return position;
     }
 
     public int getId() {

@@ -1,9 +1,8 @@
 package com.torrerio.pre5.records;
 
 import io.realm.RealmObject;
-import io.realm.af;
 
-public class VocabularyEntry extends RealmObject implements af {
+public class VocabularyEntry extends RealmObject {
     private int index;
     private String word;
     private String phonetic;
@@ -53,35 +52,6 @@ public class VocabularyEntry extends RealmObject implements af {
     public void setExample(String example)
     {
         this.example = example;
-    }
-
-    /**
-     * d_() gives index and e_() gives word; d() and e() are separate members returning translation
-     * and example.
-     */
-    @Override
-    public int d_() {
-        return index;
-    }
-
-    @Override
-    public String e_() {
-        return word;
-    }
-
-    @Override
-    public String c() {
-        return phonetic;
-    }
-
-    @Override
-    public String d() {
-        return translation;
-    }
-
-    @Override
-    public String e() {
-        return example;
     }
 
     public int getId() {
