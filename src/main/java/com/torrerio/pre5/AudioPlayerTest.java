@@ -1,7 +1,6 @@
 package com.torrerio.pre5;
 
 import android.content.res.AssetFileDescriptor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -16,7 +15,6 @@ public class AudioPlayerTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_player_test);
         AudioView audioView = (AudioView) findViewById(R.id.audioView);
-        Uri.parse("asset:///eday_english_unit01_02.mp3");
 
         AssetFileDescriptor afd = null;
         try {

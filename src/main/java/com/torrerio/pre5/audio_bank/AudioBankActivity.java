@@ -162,7 +162,6 @@ public class AudioBankActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seeking = false;
                 if (playbackController.mediaPlayer != null) {
-                    String.format("seekTo() %d ms", pendingSeekPosition);
                     playbackController.mediaPlayer.seekTo(pendingSeekPosition);
                 }
             }

@@ -134,7 +134,6 @@ public class FreetimeListeningActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 userSeeking = false;
                 if (playback.mediaPlayer != null) {
-                    String.format("seekTo() %d ms", progress);
                     // Progress shares units with the duration given to onDurationSet, which seekTo
                     // reads as milliseconds.
                     playback.mediaPlayer.seekTo(progress);

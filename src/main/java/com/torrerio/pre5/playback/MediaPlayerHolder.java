@@ -67,7 +67,6 @@ public final class MediaPlayerHolder {
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
             } catch (Exception e) {
-                e.toString();
                 // A track that can't be loaded leaves no player, so play() does nothing.
                 release();
                 return;
@@ -76,7 +75,6 @@ public final class MediaPlayerHolder {
             try {
                 mediaPlayer.prepare();
             } catch (Exception e) {
-                e.toString();
                 release();
                 return;
             }
@@ -87,7 +85,6 @@ public final class MediaPlayerHolder {
             if (listener != null) {
                 listener.onDurationSet(duration);
                 listener.onPositionChanged(0);
-                String.format("firing setPlaybackDuration(%d sec)", TimeUnit.MILLISECONDS.toSeconds(duration));
             }
         }
 

@@ -66,7 +66,6 @@ public final class PlaybackController {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
         } catch (Exception e) {
-            e.toString();
             // A track that can't be loaded leaves no player, so play() does nothing.
             release();
             return;
@@ -75,7 +74,6 @@ public final class PlaybackController {
         try {
             mediaPlayer.prepare();
         } catch (Exception e) {
-            e.toString();
             release();
             return;
         }
@@ -86,7 +84,6 @@ public final class PlaybackController {
         if (listener != null) {
             listener.onDurationSet(duration);
             listener.onPositionChanged(0);
-            String.format("firing setPlaybackDuration(%d sec)", TimeUnit.MILLISECONDS.toSeconds(duration));
         }
     }
 
