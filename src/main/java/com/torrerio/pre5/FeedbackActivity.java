@@ -145,12 +145,11 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 if(!progressDialog.isShowing()){
                     progressDialog.show();
                 }
-                Request request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
+                StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object result) {
+                    public void onResponse(String response) {
                         // The dialog is dismissed before parsing, so a JSON failure cannot leave
                         // it open.
-                        String response = (String) result;
                         if(progressDialog.isShowing()){
                             progressDialog.dismiss();
                         }

@@ -138,10 +138,9 @@ public class MainActivity extends AppCompatActivity {
         //populate user items
         String url = "https://www.learning-app.example/web/rest/banners";
         // Initialise Volley request
-        Request request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(Object result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     JSONObject jObject = new JSONObject(response);
                     // Only "true" (case-insensitive) counts as success. Missing "status" or

@@ -38,7 +38,7 @@ public class OtherAppsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_prev_white);
         }
-        realm = io.realm.Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         apps.addAll(AppData.sections);
         this.typeface = Typeface.createFromAsset(this.getAssets(), "fonts/roboto_medium.ttf");
         // Order matters: OtherAppsAdapter maps list position to a package name, so entry 0 opens

@@ -21,7 +21,7 @@ import java.util.List;
  * Binds AppInfo items to CardViewHolder cards. Typefaces are loaded once here rather than on every
  * bind.
  */
-public final class OtherAppsAdapter extends RecyclerView.Adapter {
+public final class OtherAppsAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
     private List<AppInfo> items;
     Context context;
@@ -44,8 +44,7 @@ public final class OtherAppsAdapter extends RecyclerView.Adapter {
 
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        CardViewHolder holder = (CardViewHolder)viewHolder;
+    public void onBindViewHolder(CardViewHolder holder, final int i) {
         holder.titleView.setTypeface(mediumTypeface);
         holder.titleView.setText(items.get(i).name);
         holder.backgroundView.setImageResource(items.get(i).imageRes);
@@ -77,11 +76,10 @@ public final class OtherAppsAdapter extends RecyclerView.Adapter {
 
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated against the list, so the card keeps its size and margins; RecyclerView attaches it
         // later.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listview_item_other_apps, viewGroup, false);
-        RecyclerView.ViewHolder vh = new CardViewHolder(v, context);
-        return vh;
+        return new CardViewHolder(v, context);
     }
 }

@@ -88,7 +88,7 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
 
         // getting dialogues of the current unit from realm database
         RealmResults<ShortEntry> dialogues = dm.realm.where(ShortEntry.class)
-                .equalTo("unitID", Integer.valueOf(unitId))
+                .equalTo("unitID", unitId)
                 .findAll();
 
         // appending database data to a new list for fetching

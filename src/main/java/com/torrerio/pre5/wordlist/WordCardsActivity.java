@@ -43,7 +43,7 @@ public class WordCardsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_cards);
         // A missing extra falls back to unit 0.
-        unitId = Integer.parseInt(getIntent().getIntExtra("unitID", 0) + "");
+        unitId = getIntent().getIntExtra("unitID", 0);
         unitName = getIntent().getStringExtra("unitName");
 
         if(getSupportActionBar() != null) {
