@@ -72,10 +72,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         infoView = (TextView) findViewById(R.id.tvInfoMessage);
         inputLayout = (TextInputLayout) findViewById(R.id.inputLayoutFeedback);
         messageInput = (EditText) findViewById(R.id.etFeedbackContent);
-        // Style 0 is Typeface.NORMAL.
-        messageInput.setTypeface(regularFont, 0);
-        appNameView.setTypeface(mediumFont, 0);
-        infoView.setTypeface(regularFont, 0);
+        messageInput.setTypeface(regularFont, Typeface.NORMAL);
+        appNameView.setTypeface(mediumFont, Typeface.NORMAL);
+        infoView.setTypeface(regularFont, Typeface.NORMAL);
         //change language listener
         languageToggle = (RadioGroup) findViewById(R.id.toggleLanguage);
         languageToggle.setOnCheckedChangeListener(this);

@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         TextView txtViewUserInfo = (TextView) findViewById(R.id.txtViewUserInfo);
-        txtViewUserInfo.setTypeface(mediumFont, 0);
+        txtViewUserInfo.setTypeface(mediumFont, Typeface.NORMAL);
         txtViewUserInfo.setText("Contact us | Give suggestions");
         txtViewUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         userCountView = (TextView) findViewById(R.id.txtViewUserCount);
-        userCountView.setTypeface(mediumFont, 0);
+        userCountView.setTypeface(mediumFont, Typeface.NORMAL);
         // Read from the store at creation. It holds the count saved by an earlier response, not
         // the one still in flight.
         CountRecord countRecord = DataManager.getInstance(this).realm.where(CountRecord.class).equalTo("id", 1).findFirst();
