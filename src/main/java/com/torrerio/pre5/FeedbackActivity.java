@@ -134,7 +134,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         if(v == submitButton){
             // Trimmed, so a whitespace-only message counts as empty and is not sent. It is final
-            // so d() in the anonymous request can read it.
+            // so getParams() in the anonymous request can read it.
             final String message = messageInput.getText().toString().trim();
             if(message.equals("")){
                 Toast.makeText(getApplicationContext(), "Fill the form as recommended!", Toast.LENGTH_SHORT).show();
@@ -201,7 +201,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                         // ANDROID_ID.
                         params.put("text", message);
                         params.put("level", "pre_inter");
-                        // ANDROID_ID is read when d() is called, not when the button is tapped.
+                        // ANDROID_ID is read when getParams() is called, not when the button is tapped.
                         params.put("deviceID", Settings.Secure.getString(FeedbackActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                         return params;
                     }
