@@ -3,8 +3,8 @@ package com.torrerio.pre5.records;
 import io.realm.RealmObject;
 
 /**
- * Realm-backed row with En and Vi title and description pairs plus media URLs; nothing here
- * assigns the fields.
+ * Realm-backed dictionary word: the original, its type, transcript, Turkmen and Russian words
+ * and an example; nothing here assigns the fields.
  */
 public class DetailedEntry extends RealmObject {
 
@@ -23,27 +23,27 @@ public class DetailedEntry extends RealmObject {
 
     }
 
-    public String getTitleEn() {
+    public String getWordOriginal() {
         return wordOriginal;
     }
 
-    public String getTitleVi() {
+    public String getWordType() {
         return titleVi;
     }
 
-    public String getDescEn() {
+    public String getTranscript() {
         return descEn;
     }
 
-    public String getDescVi() {
+    public String getWordInTM() {
         return wordInTM;
     }
 
-    public String getAudioUrl() {
+    public String getWordInRU() {
         return wordInRU;
     }
 
-    public String getImageUrl() {
+    public String getExample() {
         return imageUrl;
     }
 }

@@ -103,9 +103,9 @@ public class WordListUnits extends AppCompatActivity implements AdapterView.OnIt
         for (DetailedEntry temp:
                 words) {
 
-            words2[index++] = temp.getTitleEn().trim();
-            words2[index++] = temp.getDescVi().trim();
-            words2[index++] = temp.getAudioUrl().trim();
+            words2[index++] = temp.getWordOriginal().trim();
+            words2[index++] = temp.getWordInTM().trim();
+            words2[index++] = temp.getWordInRU().trim();
         }
 
         ArrayAdapter<String> searchArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, words2);

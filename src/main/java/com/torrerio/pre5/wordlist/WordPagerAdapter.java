@@ -79,17 +79,17 @@ public final class WordPagerAdapter extends PagerAdapter {
         TextView tvForRus = (TextView)view.findViewById(R.id.tvForRus);
         TextView tvForExample = (TextView)view.findViewById(R.id.tvForExample);
 
-        tvWordOriginal.setText(items.get(position).getTitleEn().trim());
+        tvWordOriginal.setText(items.get(position).getWordOriginal().trim());
         // Captured per page so each card's button speaks its own word.
-        final String word = items.get(position).getTitleEn().trim();
+        final String word = items.get(position).getWordOriginal().trim();
         // The word type is shown in parentheses only when non-blank. Each page inflates a fresh
         // view, so a blank type leaves the layout's default text.
-        if(items.get(position).getTitleVi().trim().length() > 0)
-            tvWordType.setText("(" + items.get(position).getTitleVi() + ")");
-        tvTranscript.setText(items.get(position).getDescEn());
-        tvForTkm.setText(items.get(position).getDescVi());
-        tvForRus.setText(items.get(position).getAudioUrl());
-        tvForExample.setText(items.get(position).getImageUrl());
+        if(items.get(position).getWordType().trim().length() > 0)
+            tvWordType.setText("(" + items.get(position).getWordType() + ")");
+        tvTranscript.setText(items.get(position).getTranscript());
+        tvForTkm.setText(items.get(position).getWordInTM());
+        tvForRus.setText(items.get(position).getWordInRU());
+        tvForExample.setText(items.get(position).getExample());
 
         btnVoice.setOnClickListener(new View.OnClickListener() {
             @Override
