@@ -13,8 +13,7 @@ import com.torrerio.pre5.records.DateViewHolder;
 import java.util.List;
 
 /**
- * The stored banners: title, date and thumbnail. MainActivity passes the publishing date in
- * colorHex.
+ * The stored banners: title, date and thumbnail.
  */
 public final class DashboardAdsAdapter extends RecyclerView.Adapter<DateViewHolder> {
     private final Context context;
@@ -34,7 +33,7 @@ public final class DashboardAdsAdapter extends RecyclerView.Adapter<DateViewHold
     public void onBindViewHolder(DateViewHolder holder, int position) {
         CardEntry item = items.get(position);
         holder.titleView.setText(item.name);
-        holder.dateView.setText(item.colorHex);
+        holder.dateView.setText(item.datePublished);
         Glide.with(context).load(item.imageUrl).placeholder(R.drawable.placeholder).error(R.drawable.imagenotfound).into(holder.backgroundView);
     }
 

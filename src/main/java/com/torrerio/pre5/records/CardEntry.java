@@ -8,7 +8,7 @@ public final class CardEntry {
     public String name;
     public String imageUrl;
     public String link;
-    public String colorHex;
+    public String datePublished;
 
     /**
      * Leaves number at 0 and all strings null.
@@ -17,11 +17,11 @@ public final class CardEntry {
 
     }
 
-    public CardEntry(int number, String name, String imageUrl, String link, String color) {
+    public CardEntry(int number, String name, String imageUrl, String link, String datePublished) {
         this.number = number;
         this.name = name;
         this.imageUrl = imageUrl;
         this.link = link;
-        this.colorHex = color;
+        this.datePublished = datePublished;
     }
 }
