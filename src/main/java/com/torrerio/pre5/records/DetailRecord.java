@@ -25,12 +25,9 @@ public class DetailRecord extends RealmObject {
 
     }
 
-    /**
-     * The argument is stored as title, whatever its name.
-     */
-    public void setTitle(String startDate)
+    public void setTitle(String title)
     {
-        this.title = startDate;
+        this.title = title;
     }
 
     public void setNotes(String notes) {
