@@ -34,7 +34,7 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
      */
     static ArrayList<EverydayEnglishContentItem> contentItems = new ArrayList<>();
 
-    private AdmobManager loader;
+    private AdmobManager admobManager;
 
     /**
      * One player serves the whole screen; each new clip resets it instead of creating another.
@@ -65,7 +65,7 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_prev_white);
         }
 
-        loader = new AdmobManager(this);
+        admobManager = new AdmobManager(this);
 
         listView = (ListView) findViewById(R.id.listViewEdayUnitContents);
 
@@ -133,7 +133,7 @@ public class EverydayEnglishUnitContents extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Rows typed "title", in any case, never play; database rows are typed "ROW".
                 if (!contentItems.get(position).type.equalsIgnoreCase("title")) {
-                    loader.showInterstitial(true);
+                    admobManager.showInterstitial(true);
                     // playingState 1 marks the row now playing, so tapping it again stops playback
                     // instead of restarting it.
                     if (contentItems.get(position).playingState != 1) {

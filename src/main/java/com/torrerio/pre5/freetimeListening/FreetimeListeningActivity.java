@@ -42,7 +42,7 @@ public class FreetimeListeningActivity extends AppCompatActivity {
      */
     int currentIndex = -1;
 
-    AdmobManager loader;
+    AdmobManager admobManager;
 
     @Override
     public void onBackPressed() {
@@ -62,7 +62,7 @@ public class FreetimeListeningActivity extends AppCompatActivity {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_close_filter);// change up button icon
         }
 
-        loader = new AdmobManager(this);
+        admobManager = new AdmobManager(this);
 
         listView = (ListView) findViewById(R.id.listViewAudioBankAssets);
 
@@ -158,7 +158,7 @@ public class FreetimeListeningActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Playback stops on every tap, even when the tapped row is locked or a heading.
                 playback.stop();
-                loader.showInterstitial(true);
+                admobManager.showInterstitial(true);
 
                 // Same lock rule as the adapter: units after 2 need activation; a locked row only
                 // shows the activation prompt.
